@@ -114,10 +114,12 @@ public class ByteUtils {
         try {
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             GZIPInputStream iis = new GZIPInputStream(bais);
-            byte[] result = readAll(new BufferedInputStream(iis));
-            iis.close();
-            bais.close();
-            return result;
+            try {
+                return readAll(new BufferedInputStream(iis));
+            } finally {
+                iis.close();
+                bais.close();
+            }
         } catch (IOException e) {
             throw new WrappedException(e);
         }

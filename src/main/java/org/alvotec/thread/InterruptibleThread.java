@@ -34,7 +34,7 @@ public class InterruptibleThread extends Thread {
         cancel();
     }
 
-    public void cancel() {
+    public synchronized void cancel() {
         stopped[0] = true;
         try {
             interrupt();
@@ -42,7 +42,7 @@ public class InterruptibleThread extends Thread {
         }
     }
 
-    public boolean isStopped() {
+    public synchronized boolean isStopped() {
         return stopped[0];
     }
 }

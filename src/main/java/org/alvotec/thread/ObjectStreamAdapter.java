@@ -30,7 +30,9 @@ public class ObjectStreamAdapter extends StreamThread {
         try {
             ObjectInput oin = (ObjectInput) stream;
             stream = null;
-            if (oin.readBoolean()) {
+            try {
+                oin.readBoolean();
+            } finally {
                 oin.close();
             }
         } catch (Exception e) {
