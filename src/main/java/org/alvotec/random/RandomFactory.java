@@ -6,13 +6,13 @@ import java.util.Vector;
 public class RandomFactory {
 
     private Class firstClass;
-    private Class secondClass;
-    private Class thirdClass;
+    private Class fastestClass;
+    private Class reproducibleClass;
 
-    protected RandomFactory(Class firstClass, Class secondClass, Class thirdClass) {
+    protected RandomFactory(Class firstClass, Class fastestClass, Class reproducibleClass) {
         this.firstClass = firstClass;
-        this.secondClass = secondClass;
-        this.thirdClass = thirdClass;
+        this.fastestClass = fastestClass;
+        this.reproducibleClass = reproducibleClass;
     }
 
     public Class getFirstClass() {
@@ -21,17 +21,17 @@ public class RandomFactory {
 
     // classes that cannot be loaded are skipped
     public static RandomFactory fromClassNames(String[] classNames) {
-        Vector l = new Vector();
+        Vector loaded = new Vector();
         for (int i = 0; i < classNames.length; i++) {
             try {
                 Class c = Class.forName(classNames[i]);
-                l.addElement(c);
+                loaded.addElement(c);
             } catch (Exception e) {
             }
         }
-        Class[] classes = new Class[l.size()];
-        for (int i = 0; i < l.size(); i++) {
-            classes[i] = (Class) l.elementAt(i);
+        Class[] classes = new Class[loaded.size()];
+        for (int i = 0; i < loaded.size(); i++) {
+            classes[i] = (Class) loaded.elementAt(i);
         }
         return fromClasses(classes);
     }
