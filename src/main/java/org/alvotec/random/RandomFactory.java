@@ -24,8 +24,7 @@ public class RandomFactory {
         Vector loaded = new Vector();
         for (int i = 0; i < classNames.length; i++) {
             try {
-                Class c = Class.forName(classNames[i]);
-                loaded.addElement(c);
+                loaded.addElement(Class.forName(classNames[i]));
             } catch (Exception e) {
             }
         }
@@ -96,8 +95,7 @@ public class RandomFactory {
                 }
             }
         }
-        RandomFactory factory = new RandomFactory(best, fastest, reproducible);
-        return factory;
+        return new RandomFactory(best, fastest, reproducible);
     }
 
     public Random createInstance() {

@@ -87,9 +87,8 @@ public class ObjectStreamAdapter extends StreamThread {
         }
         stream = o;
         try {
-            ObjectOutput oo = (ObjectOutput) stream;
             if (!((ObjectInput) stream).readBoolean()) {
-                oo.writeObject(this);
+                ((ObjectOutput) stream).writeObject(this);
             }
         } catch (Exception e) {
             stream = null;
